@@ -1,0 +1,10 @@
+/* Stand-in for Unity's player (engine), not served in the form used here; see README. */
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String methodName, String message) {
+        Log.i("Unity", gameObject + "." + methodName + ": " + message);
+    }
+}

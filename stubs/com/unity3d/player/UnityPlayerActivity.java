@@ -1,0 +1,7 @@
+/* Stand-in for Unity's player (engine), not served in the form used here; see README. */
+package com.unity3d.player;
+
+import android.app.Activity;
+
+public class UnityPlayerActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AIHelp's support chat SDK, not served in the form used here; see README. */
+package net.aihelp.ui.listener;
+
+public interface OnMessageCountArrivedCallback {
+    void onMessageCountArrived(int unreadCount);
+}
