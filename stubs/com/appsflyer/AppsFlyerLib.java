@@ -1,4 +1,4 @@
-/* Stand-in for AppsFlyer's attribution SDK, not served in the form used here; see README. */
+/* Stand-in for AppsFlyer's attribution SDK; see README. */
 package com.appsflyer;
 
 import android.app.Activity;
@@ -19,7 +19,6 @@ public class AppsFlyerLib {
 
     private DeepLinkListener deepLinkListener;
     private AppsFlyerConversionListener conversionListener;
-    private boolean collectOaid, collectAndroidId, collectImei, collectLocation;
 
     public static AppsFlyerLib getInstance() {
         return instance;
@@ -35,19 +34,15 @@ public class AppsFlyerLib {
     }
 
     public void setCollectOaid(boolean collect) {
-        collectOaid = collect;
     }
 
     public void setCollectAndroidID(boolean collect) {
-        collectAndroidId = collect;
     }
 
     public void setCollectIMEI(boolean collect) {
-        collectImei = collect;
     }
 
     public void enableLocationCollection(boolean collect) {
-        collectLocation = collect;
     }
 
     public void start(Context context) {
@@ -57,6 +52,7 @@ public class AppsFlyerLib {
             for (String name : link.getQueryParameterNames()) {
                 params.put(name, link.getQueryParameter(name));
             }
+            params.putIfAbsent("af_sub1", null);
         }
         if (conversionListener != null) {
             Map<String, Object> conversionData = new HashMap<>(params);
@@ -67,9 +63,8 @@ public class AppsFlyerLib {
             }
         }
         if (deepLinkListener != null) {
-            String value = params.get("deep_link_value");
-            deepLinkListener.onDeepLinking(value != null
-                    ? new DeepLinkResult(DeepLinkResult.Status.FOUND, new DeepLink(value))
+            deepLinkListener.onDeepLinking(link != null
+                    ? new DeepLinkResult(DeepLinkResult.Status.FOUND, new DeepLink(params.get("deep_link_value")))
                     : new DeepLinkResult(DeepLinkResult.Status.NOT_FOUND, null));
         }
     }

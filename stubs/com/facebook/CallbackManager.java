@@ -1,4 +1,4 @@
-/* Stand-in for Facebook's login SDK (sign-in), not served in the form used here; see README. */
+/* Stand-in for Facebook's login SDK (sign-in); see README. */
 package com.facebook;
 
 import android.app.Activity;

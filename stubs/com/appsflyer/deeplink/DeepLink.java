@@ -1,4 +1,4 @@
-/* Stand-in for AppsFlyer's attribution SDK, not served in the form used here; see README. */
+/* Stand-in for AppsFlyer's attribution SDK; see README. */
 package com.appsflyer.deeplink;
 
 public class DeepLink {

@@ -1,4 +1,4 @@
-/* Stand-in for Cashfree's payment SDK (billing), not served in the form used here; see README. */
+/* Stand-in for Cashfree's payment SDK (billing); see README. */
 package com.cashfree.pg;
 
 import android.app.Activity;

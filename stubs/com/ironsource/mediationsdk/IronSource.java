@@ -1,7 +1,8 @@
-/* Stand-in for IronSource's ad SDK, not served in the form used here; see README. */
+/* Stand-in for IronSource's ad SDK; see README. */
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
@@ -16,6 +17,7 @@ public class IronSource {
     public enum AD_UNIT { OFFERWALL, INTERSTITIAL, REWARDED_VIDEO, BANNER }
 
     private static final Set<AD_UNIT> adUnits = EnumSet.noneOf(AD_UNIT.class);
+    private static Activity activity;
     private static RewardedVideoListener rewardedVideoListener;
     private static InterstitialListener interstitialListener;
     private static boolean paused;
@@ -23,6 +25,7 @@ public class IronSource {
     private static boolean interstitialReady;
 
     public static void init(Activity activity, String appKey, AD_UNIT... units) {
+        IronSource.activity = activity;
         adUnits.addAll(Arrays.asList(units));
         if (adUnits.contains(AD_UNIT.REWARDED_VIDEO)) {
             videoAvailable = true;
@@ -63,11 +66,12 @@ public class IronSource {
     }
 
     public static void loadInterstitial() {
-        if (adUnits.contains(AD_UNIT.INTERSTITIAL)) {
+        if (adUnits.contains(AD_UNIT.INTERSTITIAL)
+                && activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo() != null) {
             interstitialReady = true;
             interstitialListener.onInterstitialAdReady();
         } else {
-            interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(508, "interstitial not initialised"));
+            interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(508, "offline or interstitial not initialised"));
         }
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for Unity's player (engine), not served in the form used here; see README. */
+/* Stand-in for Unity's player (engine); see README. */
 package com.unity3d.player;
 
 import android.app.Activity;

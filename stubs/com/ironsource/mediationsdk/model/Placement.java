@@ -1,4 +1,4 @@
-/* Stand-in for IronSource's ad SDK, not served in the form used here; see README. */
+/* Stand-in for IronSource's ad SDK; see README. */
 package com.ironsource.mediationsdk.model;
 
 public class Placement {

@@ -1,4 +1,4 @@
-/* Stand-in for AIHelp's support chat SDK, not served in the form used here; see README. */
+/* Stand-in for AIHelp's support chat SDK; see README. */
 package net.aihelp.ui.listener;
 
 public interface OnMessageCountArrivedCallback {

@@ -50,11 +50,10 @@ public class AppsFlyerManager {
     public void AppsFlyerInit(Activity activity) {
         currentActivity = activity;
 
-        // Both conversion callbacks read only "af_sub1"; a map without that key sends nothing, and
-        // a null value there would throw on toString.
+        // Both conversion callbacks read only "af_sub1"; a map without a value there sends nothing.
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
-                if (conversionData.containsKey("af_sub1")) {
+                if (conversionData.get("af_sub1") != null) {
                     setLinkData(conversionData.get("af_sub1").toString());
                 }
             }
@@ -64,7 +63,7 @@ public class AppsFlyerManager {
             }
 
             public void onAppOpenAttribution(Map<String, String> conversionData) {
-                if (conversionData.containsKey("af_sub1")) {
+                if (conversionData.get("af_sub1") != null) {
                     setLinkData(conversionData.get("af_sub1").toString());
                 }
             }
@@ -77,10 +76,12 @@ public class AppsFlyerManager {
         AppsFlyerLib.getInstance().subscribeForDeepLink(new DeepLinkListener() {
             @Override
             public void onDeepLinking(DeepLinkResult deepLinkResult) {
-                // Only a FOUND result delivers a value; any other status is just logged.
+                // Only a FOUND result with a value delivers it; any other status is just logged.
                 if (deepLinkResult.getStatus() == DeepLinkResult.Status.FOUND) {
                     String deepLinkValue = deepLinkResult.getDeepLink().getDeepLinkValue();
-                    setLinkData(deepLinkValue);
+                    if (deepLinkValue != null) {
+                        setLinkData(deepLinkValue);
+                    }
                 } else {
                     Log.d("DeepLink", "NOT Fount");
                 }

@@ -74,11 +74,10 @@ public class IronSourceManager {
                 Log.d("奖励视频------>", "Opened");
             }
 
-            // Unity receives "1" when the video closes; the rewarded event below is only logged.
+            // Unity receives "1" only on the rewarded event below; a close is only logged.
             @Override
             public void onRewardedVideoAdClosed() {
                 Log.d("奖励视频------>", "Closed");
-                Constants.CallUnityFunction("1", Constants.CallUnityIronSourceRewardADCallBack);
             }
 
             @Override
@@ -99,6 +98,7 @@ public class IronSourceManager {
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
                 Log.d("奖励视频------>", "Rewarded:" + placement.toString());
+                Constants.CallUnityFunction("1", Constants.CallUnityIronSourceRewardADCallBack);
             }
 
             // "0" is sent only when showing fails; availability changes are only logged.
@@ -123,6 +123,7 @@ public class IronSourceManager {
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
                 Log.d("插屏广告", "LoadFailed");
+                mHandler.postDelayed(IronSource::loadInterstitial, 30 * 1000);
             }
 
             @Override
@@ -148,6 +149,7 @@ public class IronSourceManager {
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 Log.d("插屏广告", "ShowFailed");
                 Constants.CallUnityFunction("0", Constants.CallUnityIronSourceInterstitialADCallBack);
+                IronSource.loadInterstitial();
             }
 
             @Override
@@ -166,7 +168,8 @@ public class IronSourceManager {
         // Starts four ad units, offerwall and banner included, though this class shows only
         // rewarded video and interstitials.
         IronSource.init(currentActivity, appKey, IronSource.AD_UNIT.OFFERWALL,IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
-        // First interstitial load; later ones follow each close.
+        // First interstitial load; later ones follow each close, failed show and, 30 seconds on,
+        // failed load.
         IronSource.loadInterstitial();
     }
 

@@ -48,6 +48,7 @@ public class AppsFlyerManagerTest extends GameTest {
 
     @Test
     public void inviteCodesComeFromTheInstallLink() {
+        manager.AppsFlyerInit(openedFrom("https://invite.example/?deep_link_value=INV42"));
         manager.AppsFlyerInit(openedFrom("https://invite.example/?deep_link_value=INV42&af_sub1=FRIEND7"));
 
         assertEquals(Set.of("INV42", "FRIEND7"), inviteCodes());

@@ -1,7 +1,13 @@
 package com.android.IronSourceSDK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -10,6 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 
 import win.vegas.slots.free.Constants;
@@ -39,13 +46,28 @@ public class IronSourceManagerTest extends GameTest {
     }
 
     @Test
-    public void rewardVideoSendsOneOnCloseAndZeroWhilePaused() {
+    public void failedInterstitialLoadIsRetriedLater() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        manager.initIronSource(activity);
+        assertFalse(logged("插屏广告", "isReady"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertTrue(logged("插屏广告", "isReady"));
+    }
+
+    @Test
+    public void rewardVideoSendsOneOnRewardZeroWhilePausedAndPlaysAgainOnResume() {
         manager.initIronSource(activity);
         manager.showRewardVideo();
         controller.pause();
         manager.showRewardVideo();
+        controller.resume();
+        manager.showRewardVideo();
 
-        assertEquals(List.of("1", "0"), received(Constants.CallUnityIronSourceRewardADCallBack));
+        assertEquals(List.of("1", "0", "1"), received(Constants.CallUnityIronSourceRewardADCallBack));
     }
 
     @Test
@@ -58,14 +80,5 @@ public class IronSourceManagerTest extends GameTest {
 
         assertEquals(List.of("1", "0"), received(Constants.CallUnityIronSourceInterstitialADCallBack));
         assertTrue(IronSource.isInterstitialReady());
-    }
-
-    @Test
-    public void resumeAfterPauseLetsAdsShowAgain() {
-        manager.initIronSource(activity);
-        controller.pause().resume();
-        manager.showRewardVideo();
-
-        assertEquals(List.of("1"), received(Constants.CallUnityIronSourceRewardADCallBack));
     }
 }
