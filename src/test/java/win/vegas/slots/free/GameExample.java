@@ -55,31 +55,31 @@ public class GameExample {
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class, link).setup();
         MainActivity activity = game.get();
 
-        print("== 1. AIHelpInit, a poll, two support replies, a poll");
+        print("== AIHelpInit, a poll, two support replies, a poll");
         AIHelpManager.getAIHelpManager().AIHelpInit(activity);
         poll();
         AIHelpSupport.addSupportReply("Hello");
         AIHelpSupport.addSupportReply("Your coins are on their way");
         poll();
-        print("== 2. showConversation, then a poll");
+        print("== showConversation, then a poll");
         AIHelpManager.getAIHelpManager().showConversation();
         print("  opened " + shadowOf(activity).getNextStartedActivity().getExtras());
         poll();
 
         AppsFlyerManager flyer = AppsFlyerManager.getAppsFlyerManager();
-        print("== 4. GetAppsFlyerId before init: \"" + flyer.GetAppsFlyerId() + "\"");
-        print("== 3. AppsFlyerInit, launched from " + link.getData());
+        print("== GetAppsFlyerId before init: \"" + flyer.GetAppsFlyerId() + "\"");
+        print("== AppsFlyerInit, launched from " + link.getData());
         flyer.AppsFlyerInit(activity);
-        print("== 4. GetAppsFlyerId after init: \"" + flyer.GetAppsFlyerId() + "\"");
+        print("== GetAppsFlyerId after init: \"" + flyer.GetAppsFlyerId() + "\"");
 
-        print("== 5. onPayClick");
+        print("== onPayClick");
         CashfreeManager.getCashfreeManager().getCurrentActivity(activity);
         CashfreeManager.getCashfreeManager().onPayClick(CashfreeManagerTest.ORDER);
         print("  opened " + shadowOf(activity).peekNextStartedActivityForResult().intent.getExtras());
-        print("== 6. the player cancels on the payment page");
+        print("== the player cancels on the payment page");
         answer(activity, Activity.RESULT_OK, new Intent().putExtra("orderId", "o-1").putExtra("txStatus", "CANCELLED"));
 
-        print("== 7. Facebook login: success, cancel, error");
+        print("== Facebook login: success, cancel, error");
         GameLoginLogic login = GameLoginLogic.getGameLoginLogic();
         login.initLoginManager(activity);
         login.onClick_FacebookLogin();
@@ -91,21 +91,21 @@ public class GameExample {
         answer(activity, Activity.RESULT_CANCELED, null);
         login.onClick_FacebookLogin();
         answer(activity, Activity.RESULT_OK, new Intent().putExtra(CallbackManager.EXTRA_ERROR, "network down"));
-        print("== 8. onClick_FacebookLoginOut");
+        print("== onClick_FacebookLoginOut");
         login.onClick_FacebookLoginOut();
         print("  token after logout: " + AccessToken.getCurrentAccessToken());
 
         IronSourceManager ads = IronSourceManager.getIronSourceManager();
-        print("== 10, 11. both ads before initIronSource");
+        print("== both ads before initIronSource");
         ads.showRewardVideo();
         ads.showInterstitialVideo();
-        print("== 9. initIronSource");
+        print("== initIronSource");
         ads.initIronSource(activity);
-        print("== 10. showRewardVideo");
+        print("== showRewardVideo");
         ads.showRewardVideo();
-        print("== 11. showInterstitialVideo");
+        print("== showInterstitialVideo");
         ads.showInterstitialVideo();
-        print("== 12. both ads while paused, a video after resuming");
+        print("== both ads while paused, a video after resuming");
         game.pause();
         ads.showRewardVideo();
         ads.showInterstitialVideo();
