@@ -19,11 +19,11 @@ import win.vegas.slots.free.Constants;
  */
 public class IronSourceManager {
 
-    private static volatile IronSourceManager isManager = null;
+    private static volatile IronSourceManager ironSourceManager = null;
     private Activity currentActivity;
-    private RewardedVideoListener mRewardVidoeListener;
+    private RewardedVideoListener mRewardVideoListener;
     private InterstitialListener mInterstitialListener;
-    private static volatile long isCallbackTime;
+    private static volatile long ironSourceCallbackTime;
     private String appKey = "YOUR_IRONSOURCE_APP_KEY";
     private Handler mHandler;
 
@@ -39,14 +39,14 @@ public class IronSourceManager {
     }
 
     public static IronSourceManager getIronSourceManager() {
-        if (isManager == null) {
+        if (ironSourceManager == null) {
             synchronized (IronSourceManager.class) {
-                if (isManager == null) {
-                    isManager = new IronSourceManager();
+                if (ironSourceManager == null) {
+                    ironSourceManager = new IronSourceManager();
                 }
             }
         }
-        return isManager;
+        return ironSourceManager;
     }
 
     /**
@@ -68,7 +68,7 @@ public class IronSourceManager {
      * SDK starts reporting.
      */
     public void setListener(){
-        mRewardVidoeListener = new RewardedVideoListener(){
+        mRewardVideoListener = new RewardedVideoListener(){
             @Override
             public void onRewardedVideoAdOpened() {
                 Log.d("奖励视频------>", "Opened");
@@ -81,8 +81,8 @@ public class IronSourceManager {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean availabilityChanged) {
-                Log.d("奖励视频------>", "AvailabilityChanged" + availabilityChanged);
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
+                Log.d("奖励视频------>", "AvailabilityChanged" + available);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class IronSourceManager {
             }
         };
 
-        IronSource.setRewardedVideoListener(mRewardVidoeListener);
+        IronSource.setRewardedVideoListener(mRewardVideoListener);
         IronSource.setInterstitialListener(mInterstitialListener);
     }
 
