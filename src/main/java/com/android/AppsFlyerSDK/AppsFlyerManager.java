@@ -64,7 +64,7 @@ public class AppsFlyerManager {
 
             public void onAppOpenAttribution(Map<String, String> conversionData) {
                 if (conversionData.get("af_sub1") != null) {
-                    setLinkData(conversionData.get("af_sub1").toString());
+                    setLinkData(conversionData.get("af_sub1"));
                 }
             }
 

@@ -69,8 +69,8 @@ public class GameLoginLogic {
                             resultJSON.put("state", loginState);
                             // Success sends e.g. {"state":0,"userId":"...","token":"..."}; Unity
                             // must read these exact keys.
-                            resultJSON.put("userId", loginResult.getAccessToken().getUserId().toString());
-                            resultJSON.put("token", loginResult.getAccessToken().getToken().toString());
+                            resultJSON.put("userId", loginResult.getAccessToken().getUserId());
+                            resultJSON.put("token", loginResult.getAccessToken().getToken());
                             // The Unity call sits inside the try, so if building the JSON throws,
                             // the stack trace is printed and Unity gets no callback.
                             Constants.CallUnityFunction(resultJSON.toString(), Constants.CallUnityFBLoginCallback);
