@@ -79,13 +79,12 @@ public class CashfreeManager {
         JSONObject SourceData = new JSONObject(param);
         String Token = SourceData.getString("cftoken");
         JSONObject jsonParam = SourceData.getJSONObject("params");
-        String Type = jsonParam.getString("stage");
+        String Stage = jsonParam.getString("stage");
 
         CFPaymentService cfPaymentService = CFPaymentService.getCFPaymentServiceInstance();
         
 		cfPaymentService.setOrientation(0);
-        Map<String, String> Data = getInputParams(SourceData);
-        cfPaymentService.doPayment(currentActivity, Data, Token, Type, "#784BD2", "#FFFFFF", false);
+        cfPaymentService.doPayment(currentActivity, getInputParams(SourceData), Token, Stage, "#784BD2", "#FFFFFF", false);
     }
 
     /**
@@ -94,23 +93,16 @@ public class CashfreeManager {
     private Map<String, String> getInputParams(JSONObject SourceData) throws JSONException {
 
         JSONObject jsonParam = SourceData.getJSONObject("params");
-        String AppId = jsonParam.getString("appId");
-        String OrderId = jsonParam.getString("orderId");
-        String OrderAmount = jsonParam.getString("orderAmount");
-        String CustomerPhone = jsonParam.getString("customerPhone");
-        String CustomerEmail = jsonParam.getString("customerEmail");
-        String NotifyUrl = jsonParam.getString("notifyUrl");
-
         Map<String, String> params = new HashMap<>();
 
-        params.put("appId", AppId);
-        params.put("orderId", OrderId);
-        params.put("orderAmount", OrderAmount);
-        params.put("customerPhone", CustomerPhone);
-        params.put("customerEmail", CustomerEmail);
+        params.put("appId", jsonParam.getString("appId"));
+        params.put("orderId", jsonParam.getString("orderId"));
+        params.put("orderAmount", jsonParam.getString("orderAmount"));
+        params.put("customerPhone", jsonParam.getString("customerPhone"));
+        params.put("customerEmail", jsonParam.getString("customerEmail"));
         // Currency is always INR, whatever the input holds.
         params.put("orderCurrency", "INR");
-        params.put("notifyUrl", NotifyUrl);
+        params.put("notifyUrl", jsonParam.getString("notifyUrl"));
 
         return params;
     }
